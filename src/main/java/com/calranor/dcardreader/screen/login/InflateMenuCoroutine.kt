@@ -1,0 +1,14 @@
+package com.calranor.dcardreader.screen.login
+
+class InflateMenuCoroutine(
+    private val activity: LoginActivity,
+) {
+
+    /**
+     * Suspending wrapper that asks userService to open from the login activity.
+     */
+    suspend operator fun invoke() {
+        activity.userService.open(activity)
+    }
+
+}

@@ -1,0 +1,279 @@
+package com.calranor.dcardreader.screen.login
+
+import actions.ActivityFunctionReference
+import actions.ForceUpdateObserver
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.webkit.CookieManager
+import android.webkit.WebView
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.addCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.os.bundleOf
+import base.BaseBindingActivity
+import bridge.JsBridge
+import callbacks.TutorialDialogObserver
+import com.calranor.dcardreader.R
+import com.calranor.dcardreader.screen.forum.school.WindowInsetsAction
+import databinding.ActivityLoginWebViewBinding
+import dcard.commons.injection.routing.login.LoginInput
+import dcard.commons.injection.routing.settings.RegionSettingInput
+import effects.ZendeskVerificationObserver
+import events.EmailActivationObserver
+import events.FinishObserver
+import events.MuteCheckerObserver
+import handlers.CheckPopupWebObserver
+import handlers.LoginObserver
+import host.HostProvider
+import insets.doOnApplyWindowInsets
+import launcher.ResultLauncher
+import listeners.LauncherResultCallback
+import listeners.OpenObserver
+import listeners.PopupWebObserver
+import listeners.ZendeskHelpCenterObserver
+import navigation.ActivityLaunchAction
+import navigator.LoginNavigator
+import org.koin.android.ext.android.get
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import parameters.ViewModelParameters
+import reactions.SignUpCallBackObserver
+import reactions.SignUpDialogObserver
+import region.RegionSettingRouter
+import registry.ResultCallbackRegistry
+import responders.GaTrackObserver
+import responders.PageStateObserver
+import serialization.JsonFormat
+import settings.SettingsService
+import user.UserService
+import useragent.UserAgentProvider
+
+class LoginWebViewActivity : BaseBindingActivity<ActivityLoginWebViewBinding>() {
+
+    val viewModel: LoginWebViewViewModel by viewModel(parameters = ViewModelParameters(this, 21))
+
+    /**
+     * Throws unless the intent carries a LoginInput under ARG_LOGIN_INPUT, so this activity must
+     * be started through createIntent. API 33 and up use the typed lookup; older versions cast,
+     * and a wrong type becomes null.
+     */
+    val loginInput: LoginInput
+        get() {
+            val intent: Intent = this.intent
+            val parcelable: Parcelable? = if (Build.VERSION.SDK_INT >= 33) {
+                intent.getParcelableExtra(ARG_LOGIN_INPUT, LoginInput::class.java)
+            } else {
+                @Suppress("DEPRECATION")
+                intent.getParcelableExtra<Parcelable>(ARG_LOGIN_INPUT) as? LoginInput
+            }
+            return parcelable!! as LoginInput
+        }
+
+    lateinit var jsBridge: JsBridge
+
+    // Each launcher registers its result callback under a key derived from the activity's class name.
+    private val signUpDialogLauncher: ResultLauncher = resultCallbackRegistry.let { registry ->
+        ResultCallbackRegistry.checkActivity(this)
+        val simpleName = javaClass.simpleName
+        val launchAction = ActivityLaunchAction(this, 5)
+        val key = registry.createKey(simpleName)
+        registry.callbacks[key] = SignUpDialogResultCallback(this)
+        ResultLauncher(key, launchAction)
+    }
+
+    private val tutorialDialogLauncher: ResultLauncher = resultCallbackRegistry.let { registry ->
+        ResultCallbackRegistry.checkActivity(this)
+        val simpleName = javaClass.simpleName
+        val launchAction = ActivityLaunchAction(this, 5)
+        val key = registry.createKey(simpleName)
+        registry.callbacks[key] = TutorialDialogResultCallback(this)
+        ResultLauncher(key, launchAction)
+    }
+
+    private val fragmentResultLauncher: ResultLauncher = registerResultLauncher()
+
+    private val userService: UserService by inject()
+
+    private val settingsService: SettingsService by inject()
+
+    private val regionPickerLauncher: ActivityResultLauncher<RegionSettingInput> =
+        registerForActivityResult(
+            get<RegionSettingRouter>().regionSettingContract(),
+            RegionSettingResultCallback(this, 0),
+        )
+
+    private val backPressedLauncher: ResultLauncher =
+        registerCallbackResultLauncher(LauncherResultCallback(this, 20))
+
+    /**
+     * Finishes this screen when the launched activity returns, whatever its result code.
+     */
+    private val intentLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+    ) {
+        finish()
+    }
+
+    override fun inflateBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): ActivityLoginWebViewBinding {
+        return ActivityLoginWebViewBinding.inflate(inflater)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        observe()
+
+        binding.root.doOnApplyWindowInsets(block = WindowInsetsAction(this, 1))
+
+        val loginNavigator: LoginNavigator = get()
+
+        WebView.setWebContentsDebuggingEnabled(false)
+        binding.webView.run {
+            val webSettings = settings
+            // JavaScript must stay on for the page to reach the "native" bridge added below.
+            webSettings.javaScriptEnabled = true
+            webSettings.domStorageEnabled = true
+            webSettings.useWideViewPort = true
+            webSettings.loadWithOverviewMode = true
+            webSettings.userAgentString = get<UserAgentProvider>().userAgent()
+            webSettings.builtInZoomControls = false
+            webSettings.displayZoomControls = false
+
+            webChromeClient = LoginWebChromeClient(this@LoginWebViewActivity)
+
+            // Registered disabled, so back presses get default handling until LoginWebViewClient
+            // enables it. Once enabled it steps back in WebView history and swallows the press
+            // when there is no history.
+            val callback: OnBackPressedCallback = onBackPressedDispatcher.addCallback(
+                enabled = false,
+            ) {
+                if (canGoBack()) {
+                    goBack()
+                }
+            }
+            webViewClient = LoginWebViewClient(this@LoginWebViewActivity, callback)
+
+            // A fresh start requests login. A recreated activity restores the WebView's history
+            // from the bundle written in onSaveInstanceState instead of logging in again.
+            if (savedInstanceState == null) {
+                viewModel.login()
+            } else {
+                binding.webView.restoreState(savedInstanceState)
+            }
+        }
+
+        val url: String = "https://" + get<HostProvider>().getHost()
+        jsBridge = JsBridge(
+            webView = binding.webView,
+            json = JsonFormat.json,
+            host = url,
+            onMessageReceived = ActivityFunctionReference(
+                1,
+                this,
+                LoginWebViewActivity::class.java,
+                "onMessageReceived",
+                "onMessageReceived(Ldcard/features/login/model/message/receive/WebViewLoginMessage;)V",
+                0,
+                4,
+            ),
+        )
+        // Page scripts reach the bridge under the name "native", so pages and this name must
+        // agree.
+        binding.webView.addJavascriptInterface(jsBridge, "native")
+
+        binding.toolbar.run {
+            setNavigationIcon(R.drawable.ic_close_action_24_primary)
+            setNavigationOnClickListener {
+                viewModel.goBack()
+            }
+        }
+
+        viewModel.finish.observe(this, FinishObserver(this, 16))
+        viewModel.loginEvent.observe(this, LoginObserver(this, 22))
+        viewModel.region.observe(
+            this,
+            LoginFunctionReference(
+                1,
+                this,
+                LoginWebViewActivity::class.java,
+                "showRegionSwitchDialogEvent",
+                "showRegionSwitchDialogEvent(Ldcard/commons/injection/product/ProductBrand;)V",
+                0,
+                0,
+            ),
+        )
+        viewModel.signUpDialog.observe(this, SignUpDialogObserver(this, 18))
+        viewModel.tutorialDialog.observe(this, TutorialDialogObserver(this, 14))
+        viewModel.forceUpdate.observe(this, ForceUpdateObserver(this, 12))
+        viewModel.open.observe(this, OpenObserver(this, 15))
+        viewModel.popupWebEvent.observe(this, PopupWebObserver(this, 20))
+        viewModel.gaTrackEvent.observe(this, GaTrackObserver(this, 24))
+        viewModel.pageStateLiveData.observe(this, PageStateObserver(this, 28))
+        viewModel.zendeskHelpCenterEvent.observe(this, ZendeskHelpCenterObserver(this, 29))
+        viewModel.zendeskVerificationEvent.observe(this, ZendeskVerificationObserver(this, 18))
+        viewModel.emailActivationListener.observe(this, EmailActivationObserver(this, 16))
+        viewModel.checkPopupWebEvent.observe(this, CheckPopupWebObserver(this, 19))
+        viewModel.muteCheckerEvent.observe(this, MuteCheckerObserver(this, 17))
+        viewModel.signUpCallBackEvent.observe(this, SignUpCallBackObserver(this, 19))
+
+        // Runs only after every observer above is attached, so its events have a listener.
+        if (loginInput.isEmailActivateDeepLink) {
+            viewModel.emailActivate()
+        }
+    }
+
+    /**
+     * CookieManager is process-wide, so this clears every WebView cookie in the app. It also runs
+     * when the activity is destroyed for a configuration change.
+     */
+    override fun onDestroy() {
+        CookieManager.getInstance().removeAllCookies(null)
+        super.onDestroy()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // Called after super so the WebView state goes into the same bundle that onCreate
+        // restores.
+        binding.webView.saveState(outState)
+    }
+
+    companion object {
+
+        private const val ARG_LOGIN_INPUT = "ARG_LOGIN_INPUT"
+
+        fun createIntent(
+            context: Context,
+            input: LoginInput,
+        ): Intent {
+            return Intent(context, LoginWebViewActivity::class.java)
+                .apply {
+                    putExtras(bundleOf(ARG_LOGIN_INPUT to input))
+
+                    when {
+                        // The data URI is copied onto the intent only when present; a null one
+                        // leaves the intent without data.
+                        input.dataUri != null -> {
+                            data = input.dataUri
+                        }
+
+                        else -> {
+                            // Do nothing
+                        }
+                    }
+                }
+        }
+
+    }
+
+}

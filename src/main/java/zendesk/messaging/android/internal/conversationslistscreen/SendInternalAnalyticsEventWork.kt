@@ -1,0 +1,11 @@
+package zendesk.messaging.android.internal.conversationslistscreen
+
+import zendesk.messaging.android.internal.analytics.AnalyticsEventType
+
+/**
+ * Forwards an analytics event to the internal analytics processor.
+ */
+internal suspend fun ConversationsListScreenViewModel.sendInternalAnalyticsEvent(eventType: AnalyticsEventType) {
+    // Events pass through unchanged; this screen does no filtering or batching.
+    analyticsProcessor.process(eventType)
+}
