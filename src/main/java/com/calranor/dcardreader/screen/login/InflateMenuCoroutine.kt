@@ -1,7 +1,7 @@
 package com.calranor.dcardreader.screen.login
 
 class InflateMenuCoroutine(
-    private val activity: LoginActivity,
+    private val activity: LoginWebViewActivity,
 ) {
 
     /**

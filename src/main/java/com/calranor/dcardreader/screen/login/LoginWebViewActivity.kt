@@ -2,6 +2,7 @@ package com.calranor.dcardreader.screen.login
 
 import actions.ActivityFunctionReference
 import actions.ForceUpdateObserver
+import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -21,13 +22,17 @@ import bridge.JsBridge
 import callbacks.TutorialDialogObserver
 import com.calranor.dcardreader.R
 import com.calranor.dcardreader.screen.forum.school.WindowInsetsAction
+import com.calranor.dcardreader.screen.phone.sms.SmsValidateActivity
 import databinding.ActivityLoginWebViewBinding
+import dcard.commons.injection.product.ProductBrand
 import dcard.commons.injection.routing.login.LoginInput
 import dcard.commons.injection.routing.settings.RegionSettingInput
+import dcard.features.login.model.message.receive.WebViewLoginMessage
 import effects.ZendeskVerificationObserver
 import events.EmailActivationObserver
 import events.FinishObserver
 import events.MuteCheckerObserver
+import guide.TutorialManager
 import handlers.CheckPopupWebObserver
 import handlers.LoginObserver
 import host.HostProvider
@@ -78,7 +83,7 @@ class LoginWebViewActivity : BaseBindingActivity<ActivityLoginWebViewBinding>() 
     lateinit var jsBridge: JsBridge
 
     // Each launcher registers its result callback under a key derived from the activity's class name.
-    private val signUpDialogLauncher: ResultLauncher = resultCallbackRegistry.let { registry ->
+    internal val signUpDialogLauncher: ResultLauncher = resultCallbackRegistry.let { registry ->
         ResultCallbackRegistry.checkActivity(this)
         val simpleName = javaClass.simpleName
         val launchAction = ActivityLaunchAction(this, 5)
@@ -87,7 +92,7 @@ class LoginWebViewActivity : BaseBindingActivity<ActivityLoginWebViewBinding>() 
         ResultLauncher(key, launchAction)
     }
 
-    private val tutorialDialogLauncher: ResultLauncher = resultCallbackRegistry.let { registry ->
+    internal val tutorialDialogLauncher: ResultLauncher = resultCallbackRegistry.let { registry ->
         ResultCallbackRegistry.checkActivity(this)
         val simpleName = javaClass.simpleName
         val launchAction = ActivityLaunchAction(this, 5)
@@ -96,11 +101,13 @@ class LoginWebViewActivity : BaseBindingActivity<ActivityLoginWebViewBinding>() 
         ResultLauncher(key, launchAction)
     }
 
-    private val fragmentResultLauncher: ResultLauncher = registerResultLauncher()
+    internal val fragmentResultLauncher: ResultLauncher = registerResultLauncher()
 
-    private val userService: UserService by inject()
+    val userService: UserService by inject()
 
-    private val settingsService: SettingsService by inject()
+    val tutorialManager: TutorialManager by inject()
+
+    internal val settingsService: SettingsService by inject()
 
     private val regionPickerLauncher: ActivityResultLauncher<RegionSettingInput> =
         registerForActivityResult(
@@ -108,17 +115,23 @@ class LoginWebViewActivity : BaseBindingActivity<ActivityLoginWebViewBinding>() 
             RegionSettingResultCallback(this, 0),
         )
 
-    private val backPressedLauncher: ResultLauncher =
+    internal val backPressedLauncher: ResultLauncher =
         registerCallbackResultLauncher(LauncherResultCallback(this, 20))
 
     /**
      * Finishes this screen when the launched activity returns, whatever its result code.
      */
-    private val intentLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+    internal val intentLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
     ) {
         finish()
     }
+
+    /**
+     * The sign-up route: the SMS validation screen's result signs the user up.
+     */
+    internal val smsLauncher: ActivityResultLauncher<Unit> =
+        registerForActivityResult(SmsValidateActivity.Contract(), SmsResultCallback(this))
 
     override fun inflateBinding(
         inflater: LayoutInflater,
@@ -230,6 +243,23 @@ class LoginWebViewActivity : BaseBindingActivity<ActivityLoginWebViewBinding>() 
         if (loginInput.isEmailActivateDeepLink) {
             viewModel.emailActivate()
         }
+    }
+
+    fun onMessageReceived(message: WebViewLoginMessage) {
+        viewModel.onMessageReceived(message)
+    }
+
+    /**
+     * Asks whether to switch to brand's region; yes opens the region setting screen with it.
+     */
+    fun showRegionSwitchDialogEvent(brand: ProductBrand) {
+        AlertDialog.Builder(this)
+            .setMessage(getString(R.string.region_switch, brand.name))
+            .setPositiveButton(android.R.string.ok) { _, _ ->
+                regionPickerLauncher.launch(RegionSettingInput(brand))
+            }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
     }
 
     /**

@@ -13,14 +13,14 @@ class ResultDispatcher(
 ) : ActivityResultCallback<Any?> {
 
     override fun onActivityResult(result: Any?) {
-        // Index 0 expects a LoginActivity host and finishes it only on RESULT_OK. Any other index
+        // Index 0 expects a LoginWebViewActivity host and finishes it only on RESULT_OK. Any other index
         // expects ComposeForumPickerActivity and reloads its picker whatever the result holds. A
         // mismatched host or result throws ClassCastException.
         when (index) {
             0 -> {
                 result as ActivityResult
                 if (result.resultCode == Activity.RESULT_OK) {
-                    (host as LoginActivity).finish()
+                    (host as LoginWebViewActivity).finish()
                 }
             }
 

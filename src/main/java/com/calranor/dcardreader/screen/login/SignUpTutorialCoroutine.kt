@@ -3,7 +3,7 @@ package com.calranor.dcardreader.screen.login
 import guide.TutorialType
 
 class SignUpTutorialCoroutine(
-    private val activity: LoginActivity,
+    private val activity: LoginWebViewActivity,
 ) {
 
     suspend operator fun invoke() {

@@ -5,7 +5,7 @@ import com.calranor.dcardreader.screen.phone.sms.SmsValidateActivity
 import loginrouting.LoginMode
 
 class SmsResultCallback(
-    private val activity: LoginActivity,
+    private val activity: LoginWebViewActivity,
 ) : ActivityResultCallback<SmsValidateActivity.Result?> {
 
     override fun onActivityResult(result: SmsValidateActivity.Result?) {

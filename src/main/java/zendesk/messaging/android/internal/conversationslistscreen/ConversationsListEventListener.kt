@@ -26,7 +26,7 @@ internal class ConversationsListEventListener(val viewModel: ConversationsListSc
             -> viewModel.viewModelScope.launch {
                 // Each event runs in its own coroutine in the view model scope, so it is cancelled
                 // when the view model is cleared and events can finish out of order.
-                UpdateStateFromConversationKitEventWork(event, viewModel).run()
+                viewModel.updateStateFromConversationKitEvent(event)
             }
 
             else -> ListUpdateTrace.level

@@ -27,4 +27,6 @@ internal data class ConversationsListScreenState(
     val currentPaginationOffset: Int = 0,
     val loadMoreStatus: LoadMoreStatus = LoadMoreStatus.NONE,
     val receivedMessageAuthor: String? = null,
+    val affectedConversation: ConversationEntry? = null,
+    val pendingAction: ConversationListAction? = null,
 )

@@ -2,7 +2,7 @@ package zendesk.messaging.android.internal.conversationslistscreen
 
 import settings.MessagingSettings
 import events.MessagingEventDispatcher
-import entry.ConversationEntry
+import conversationlist.ConversationEntry
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -22,33 +22,33 @@ import zendesk.messaging.android.internal.FeatureFlags
 import zendesk.messaging.android.internal.analytics.AnalyticsEvent
 import zendesk.messaging.android.internal.analytics.AnalyticsProcessor
 import zendesk.messaging.android.internal.conversationslistscreen.conversation.ConversationListUpdater
-import zendesk.messaging.android.internal.conversationslistscreen.conversation.updateConversationsListState
+import zendesk.messaging.android.internal.conversationslistscreen.conversation.applyListState
 
 internal class ConversationsListScreenViewModel(
     messagingSettings: MessagingSettings,
-    private val conversationKit: ConversationKit,
+    internal val conversationKit: ConversationKit,
     savedStateHandle: SavedStateHandle,
-    private val repository: ConversationListUpdater,
-    private val visibleScreenTracker: FeatureFlags,
+    internal val repository: ConversationListUpdater,
+    internal val visibleScreenTracker: FeatureFlags,
     private val messagingEventDispatcher: MessagingEventDispatcher,
-    private val analyticsProcessor: AnalyticsProcessor,
+    internal val analyticsProcessor: AnalyticsProcessor,
 ) : ViewModel() {
 
     /**
      * The list starts in SUCCESS with no loading. Title, logo and multi-conversation flags come
      * from the settings once and are never re-read here.
      */
-    private val state = MutableStateFlow(
+    internal val state = MutableStateFlow(
         ConversationsListScreenState(
             title = messagingSettings.title,
             description = messagingSettings.description,
-            appLogoUrl = messagingSettings.logoUrl,
+            logoUrl = messagingSettings.logoUrl,
             conversationsListState = ConversationsListState.SUCCESS,
             isMultiConvoEnabled = messagingSettings.isMultiConvoEnabled,
             canUserCreateMoreConversations = messagingSettings.canUserCreateMoreConversations,
         )
     )
-    private var job: Job? = null
+    internal var job: Job? = null
     val stateFlow: StateFlow<ConversationsListScreenState> = state.asStateFlow()
 
     /**
@@ -56,7 +56,7 @@ internal class ConversationsListScreenViewModel(
      * destinationFlow receives the value. loadConversations therefore does not finish until the
      * destination is collected.
      */
-    private val destinationChannel =
+    internal val destinationChannel =
         Channel<ConversationScreenDestination>()
     val destinationFlow = destinationChannel.receiveAsFlow()
 
@@ -74,23 +74,23 @@ internal class ConversationsListScreenViewModel(
         viewModelScope.launch {
             loadConversations()
         }
-        // The same listener instance is passed to conversationKit.a in onCleared.
-        conversationKit.s(conversationKitListener)
+        // The same listener instance is passed to conversationKit.removeEventListener in onCleared.
+        conversationKit.addEventListener(conversationKitListener)
     }
 
-    private suspend fun getCurrentUser(): User? = conversationKit.l()
+    internal suspend fun getCurrentUser(): User? = conversationKit.getCurrentUser()
 
-    private suspend fun loadConversations() {
+    internal suspend fun loadConversations() {
         // Offset 0 requests the first page, so this replaces the list from the start instead of
         // appending to it.
-        repository.conversationKit.a(0).also { result ->
+        repository.conversationKit.getConversations(0).also { result ->
             when (result) {
                 is ConversationKitResult.Success -> {
-                    val conversationsPagination = result.a
+                    val conversationsPagination = result.value
 
                     hideLoadingIndicatorViewAndUpdateConversationsList(
-                        conversations = conversationsPagination.a,
-                        shouldLoadMoreConversations = conversationsPagination.b
+                        conversations = conversationsPagination.conversations,
+                        shouldLoadMoreConversations = conversationsPagination.hasMore
                     )
 
                     // This suspends until the destination is received. It runs only after the list
@@ -101,7 +101,7 @@ internal class ConversationsListScreenViewModel(
                     // A failed first load changes only the list state. The loading indicator and
                     // conversations are left as they were.
                     state.update { currentState ->
-                        updateConversationsListState(
+                        applyListState(
                             currentState,
                             ConversationsListState.FAILED_ENTRY_POINT,
                         )
@@ -116,9 +116,10 @@ internal class ConversationsListScreenViewModel(
      */
     fun dispatchAction(conversationsListScreenActions: ConversationListAction) {
         when (conversationsListScreenActions) {
-            is ConversationListAction.ActionDismiss -> {
+            is ConversationListAction.ActionCreateConversation -> {
                 state.update { currentState ->
-                    repository.updateCreateConversationState(
+                    repository.withCreateConversationState(
+                        loading = true,
                         currentState = currentState
                     )
                 }
@@ -137,7 +138,7 @@ internal class ConversationsListScreenViewModel(
 
             is ConversationListAction.ActionRetry -> {
                 state.update {
-                    it.copy(loadingIndicator = ConversationsLoadingIndicator.IDLE)
+                    it.copy(createConversationState = ConversationsLoadingIndicator.IDLE)
                 }
             }
 
@@ -174,7 +175,7 @@ internal class ConversationsListScreenViewModel(
 
             is ConversationListAction.ActionOpenSettings -> {
                 // Ordinal 1 reloads the conversations; ordinal 2 refreshes them unless a refresh is still running.
-                when (stateFlow.value.loadingIndicator.ordinal) {
+                when (stateFlow.value.createConversationState.ordinal) {
                     1 -> {
                         viewModelScope.launch {
                             loadConversations()
@@ -207,7 +208,7 @@ internal class ConversationsListScreenViewModel(
                 }
             }
 
-            ConversationListAction.ActionCreateConversation -> {
+            ConversationListAction.ActionDismiss -> {
                 state.update { currentState ->
                     currentState.copy(
                         pendingAction = null
@@ -225,24 +226,31 @@ internal class ConversationsListScreenViewModel(
         // The next page starts at the current offset. For example, after 20 loaded conversations
         // the request asks from offset 20.
         val conversationKitResult =
-            repository.conversationKit.a(stateFlow.value.currentPaginationOffset)
+            repository.conversationKit.getConversations(stateFlow.value.currentPaginationOffset)
 
         val newState = when (conversationKitResult) {
             is ConversationKitResult.Success -> {
-                val conversationsPagination = conversationKitResult.a
+                val conversationsPagination = conversationKitResult.value
 
                 repository.updateConversationsList(
                     currentState = stateFlow.value,
                     conversationsListState = ConversationsListState.SUCCESS,
-                    newConversations = conversationsPagination.a,
-                    shouldLoadMoreConversations = conversationsPagination.b
+                    newConversations = conversationsPagination.conversations,
+                    shouldLoadMoreConversations = conversationsPagination.hasMore
                 )
             }
 
             is ConversationKitResult.Failure -> {
-                // On failure the loaded list is kept and only the status changes, which blocks
-                // further paging until it is reset.
-                stateFlow.value.copy(loadMoreStatus = ConversationEntry.LoadMoreStatus.FAILED)
+                // On failure the loaded list is kept and the status changes on the state and the
+                // load-more row, which blocks further paging until it is reset.
+                stateFlow.value.copy(
+                    conversations = repository.updateLoadMoreStatus(
+                        conversationsList = stateFlow.value.conversations,
+                        newValue = ConversationEntry.LoadMoreStatus.FAILED,
+                        conversationThatRequestsLoading = null,
+                    ),
+                    loadMoreStatus = ConversationEntry.LoadMoreStatus.FAILED,
+                )
             }
         }
 
@@ -264,7 +272,7 @@ internal class ConversationsListScreenViewModel(
         }
     }
 
-    private suspend fun handleConnectionStatusChanged() {
+    internal suspend fun handleConnectionStatusChanged() {
         destinationChannel.send(ConversationScreenDestination.ConversationsListDestination)
 
         state.update {
@@ -280,13 +288,13 @@ internal class ConversationsListScreenViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        conversationKit.a(conversationKitListener)
+        conversationKit.removeEventListener(conversationKitListener)
     }
 
     private suspend fun createConversation() {
         // With no current user, nothing is created, and nothing is reported back to the state.
         val currentUser = getCurrentUser() ?: return
-        repository.createConversation(currentUser)
+        CreateConversationCoroutine(this).run()
     }
 
     private suspend fun sendInternalAnalyticsEvent(analyticsEvent: AnalyticsEvent) {

@@ -30,7 +30,7 @@ internal class CreateConversationCoroutine(
                 // Loading stays true after success because the screen navigates away.
                 updateState(loading = true)
                 val conversation: Conversation = convo.value
-                trackCreated(viewModel.tracker, conversation.id)
+                trackCreated(viewModel.visibleScreenTracker, conversation.id)
                 val destination = ConversationScreenDestination.ConversationScreen(conversationId = conversation.id)
                 // Suspends until the destination channel accepts the value.
                 viewModel.destinationChannel.send(destination)

@@ -1,0 +1,9 @@
+package app.feedtype
+
+/**
+ * The feed an ad shows in.
+ */
+enum class FeedType {
+    List,
+    Card,
+}

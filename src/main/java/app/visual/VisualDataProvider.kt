@@ -1,0 +1,5 @@
+package app.visual
+
+fun interface VisualDataProvider<T> {
+    fun retrieveVisualData(): T?
+}

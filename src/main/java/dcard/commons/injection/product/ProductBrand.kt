@@ -1,0 +1,9 @@
+package dcard.commons.injection.product
+
+/**
+ * The region a user reads.
+ */
+enum class ProductBrand {
+    TW,
+    HK,
+}

@@ -1,0 +1,5 @@
+package guide
+
+enum class TutorialType {
+    SIGN_UP_TUTORIAL,
+}

@@ -1,0 +1,18 @@
+package listeners
+
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import com.calranor.dcardreader.screen.login.LoginWebViewActivity
+
+class LauncherResultCallback(
+    private val activity: LoginWebViewActivity,
+    id: Int,
+) : ActivityResultCallback<ActivityResult> {
+
+    /**
+     * Steps back once the launched screen returns, whatever its result.
+     */
+    override fun onActivityResult(result: ActivityResult) {
+        activity.onBackPressedDispatcher.onBackPressed()
+    }
+}
