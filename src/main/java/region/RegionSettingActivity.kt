@@ -16,6 +16,7 @@ class RegionSettingActivity : Activity() {
         super.onCreate(savedInstanceState)
         val brands = ProductBrand.entries
         val list = ListView(this)
+        list.id = android.R.id.list
         list.choiceMode = ListView.CHOICE_MODE_SINGLE
         list.adapter = ArrayAdapter(this, android.R.layout.simple_list_item_single_choice, brands)
         intent.getStringExtra(ARG_BRAND)?.let { list.setItemChecked(ProductBrand.valueOf(it).ordinal, true) }

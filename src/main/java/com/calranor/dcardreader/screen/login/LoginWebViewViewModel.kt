@@ -40,7 +40,7 @@ class LoginWebViewViewModel(
             .appendPath(mode.name.lowercase())
         identifier?.let { url.appendQueryParameter("identifier", it) }
         languageTag?.let { url.appendQueryParameter("lang", it) }
-        password?.let { url.fragment("password=$it") }
+        password?.let { url.encodedFragment("password=" + Uri.encode(it)) }
         _pageState = PageState.External(url.build().toString())
     }
 
