@@ -12,8 +12,8 @@ import zendesk.conversationkit.android.ConversationKitEventListener
 internal class ConversationsListEventListener(val viewModel: ConversationsListScreenViewModel) :
     ConversationKitEventListener {
     /**
-     * Only events that change messages, conversations or the connection status start an update;
-     * all other events are ignored.
+     * Only events that change messages, conversations, their read state or the connection status
+     * start an update; all other events are ignored.
      */
     override fun onEvent(event: ConversationKitEvent) {
         when (event) {
@@ -23,6 +23,7 @@ internal class ConversationsListEventListener(val viewModel: ConversationsListSc
             is ConversationKitEvent.ConversationRemoved,
             is ConversationKitEvent.ConversationUpdated,
             is ConversationKitEvent.ConnectionStatusChanged,
+            is ConversationKitEvent.ActivityEventReceived,
             -> viewModel.viewModelScope.launch {
                 // Each event runs in its own coroutine in the view model scope, so it is cancelled
                 // when the view model is cleared and events can finish out of order.
