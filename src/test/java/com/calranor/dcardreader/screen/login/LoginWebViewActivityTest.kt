@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowLog
 import region.RegionSettingActivity
 import settings.SettingsService
 import user.UserService
+import zendesk.messaging.android.internal.conversationslistscreen.ConversationsListActivity
 
 @RunWith(RobolectricTestRunner::class)
 class LoginWebViewActivityTest {
@@ -126,6 +127,28 @@ class LoginWebViewActivityTest {
         activity.post("""{"type":"login","token":"t1"}""")
         assertEquals("t1", get<UserService>().token)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun launcherMessagesGoThroughTheirLaunchers() {
+        val activity = start()
+        val webView = activity.binding.webView
+        shadowOf(webView).pushEntryToHistory("https://localhost/login")
+        shadowOf(webView).pushEntryToHistory("https://localhost/check")
+        shadowOf(webView).webViewClient.onPageFinished(webView, "https://localhost/check")
+        activity.post("""{"type":"checkPopupWeb","url":"https://localhost/popup"}""")
+        assertEquals("https://localhost/popup", activity.answer(Activity.RESULT_CANCELED).dataString)
+        assertEquals(1, shadowOf(webView).goBackInvocations)
+
+        activity.post("""{"type":"zendeskHelpCenter"}""")
+        assertEquals(ConversationsListActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+
+        activity.post("""{"type":"forceUpdate","message":"Please update","url":"https://localhost/store"}""")
+        (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertFalse(activity.isFinishing)
+        assertEquals("https://localhost/store", activity.answer(Activity.RESULT_CANCELED).dataString)
         assertTrue(activity.isFinishing)
     }
 
