@@ -122,7 +122,7 @@ class AppLauncher {
             is ViewGroup -> (0 until view.childCount).forEach { print(view.getChildAt(it)) }
         }
         if (view is android.widget.Toolbar) {
-            println("Toolbar: " + view.title + " / " + view.subtitle)
+            listOfNotNull(view.title, view.subtitle).forEach { println("Toolbar: $it") }
         }
     }
 }

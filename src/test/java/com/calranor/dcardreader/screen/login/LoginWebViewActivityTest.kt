@@ -238,7 +238,7 @@ class LoginWebViewActivityTest {
         shadowOf(controller.get().binding.webView).pushEntryToHistory("https://localhost/login")
         controller.get().viewModel.onPageError("offline")
         controller.recreate()
-        assertTrue(controller.get().viewModel.pageStateLiveData.value is LoginWebViewViewModel.PageState.Error)
+        assertEquals("Could not load the page: offline", controller.get().binding.toolbar.subtitle)
         assertEquals("https://localhost/login", controller.get().binding.webView.copyBackForwardList().currentItem?.url)
         controller.get().binding.webView.loadUrl("https://localhost/login")
         controller.get().post("""{"type":"signUpCallBack"}""")
