@@ -46,8 +46,8 @@ class AdMobNativeAdProvider : NativeAdProvidable<AdMobNativeAd>() {
     override lateinit var viewBinder: AdStyle
 
     /**
-     * Holds the continuation of the current load so cancel() and the listeners can check for
-     * cancellation; each loadAd call replaces it.
+     * Holds the continuation of the current load so cancel() can cancel it; each loadAd call
+     * replaces it. The listeners check their own load's continuation.
      */
     private var task: CancellableContinuation<AdMobNativeAd?>? = null
 
@@ -279,7 +279,7 @@ class AdMobNativeAdProvider : NativeAdProvidable<AdMobNativeAd>() {
 
             // Events are still sent for an ad that arrives after cancel(); only the resume is
             // skipped.
-            if (provider.task?.isCancelled == true) {
+            if (continuation.isCancelled) {
                 return
             }
 
@@ -313,7 +313,7 @@ class AdMobNativeAdProvider : NativeAdProvidable<AdMobNativeAd>() {
                 error = loadAdError.b
             )
 
-            if (provider.task?.isCancelled == true) {
+            if (continuation.isCancelled) {
                 return
             }
 

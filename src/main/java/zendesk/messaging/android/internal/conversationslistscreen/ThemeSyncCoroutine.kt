@@ -55,11 +55,9 @@ internal class ThemeSyncCoroutine(private val view: ConversationListFragment) {
                     }
                 }
             }
-            // After clear(), the remove call never finds anything, so the set ends up holding only
-            // this screen.
+            // Adds this screen to the enabled set; the other enabled screens stay.
             FeatureFlags.apply {
                 enabledScreens.run {
-                    clear()
                     remove(MessagingScreen.ConversationsListScreen)
                     add(MessagingScreen.ConversationsListScreen)
                 }

@@ -38,6 +38,7 @@ class ConversationsListScreenTest {
     @After
     fun stop() {
         FeatureFlags.enabledFlags.clear()
+        FeatureFlags.enabledScreens.clear()
         stopKoin()
     }
 
@@ -76,12 +77,14 @@ class ConversationsListScreenTest {
 
     @Test
     fun opensWithTitleAndOneRowPerConversation() {
+        FeatureFlags.enabledScreens += MessagingScreen.ConversationScreen("c9")
         val activity = open()
         assertEquals("Support", activity.findViewById<TextView>(R.id.title).text.toString())
         assertEquals("Ask us anything.", activity.findViewById<TextView>(R.id.description).text.toString())
         assertEquals(listOf("Topic 0 — ", "Topic 1 — "), activity.rows())
         assertEquals(ConversationsListState.SUCCESS, activity.state.conversationsListState)
         assertTrue(MessagingScreen.ConversationsListScreen in FeatureFlags.enabledScreens)
+        assertTrue(MessagingScreen.ConversationScreen("c9") in FeatureFlags.enabledScreens)
         assertEquals(ConnectionStatus.CONNECTED_REALTIME, activity.state.connectionStatus)
         activity.clickRow(1)
         assertEquals("c1", shadowOf(activity).resultIntent.getStringExtra(ConversationsListActivity.EXTRA_CONVERSATION_ID))
