@@ -1,6 +1,5 @@
 package com.calranor.dcardreader.screen.login
 
-import actions.ActivityFunctionReference
 import actions.ForceUpdateObserver
 import android.app.AlertDialog
 import android.content.Context
@@ -190,15 +189,7 @@ class LoginWebViewActivity : BaseBindingActivity<ActivityLoginWebViewBinding>() 
             webView = binding.webView,
             json = JsonFormat.json,
             host = url,
-            onMessageReceived = ActivityFunctionReference(
-                1,
-                this,
-                LoginWebViewActivity::class.java,
-                "onMessageReceived",
-                "onMessageReceived(Ldcard/features/login/model/message/receive/WebViewLoginMessage;)V",
-                0,
-                4,
-            ),
+            onMessageReceived = ::onMessageReceived,
         )
         // Page scripts reach the bridge under the name "native", so pages and this name must
         // agree.
@@ -213,18 +204,7 @@ class LoginWebViewActivity : BaseBindingActivity<ActivityLoginWebViewBinding>() 
 
         viewModel.finish.observe(this, FinishObserver(this, 16))
         viewModel.loginEvent.observe(this, LoginObserver(this, 22))
-        viewModel.region.observe(
-            this,
-            LoginFunctionReference(
-                1,
-                this,
-                LoginWebViewActivity::class.java,
-                "showRegionSwitchDialogEvent",
-                "showRegionSwitchDialogEvent(Ldcard/commons/injection/product/ProductBrand;)V",
-                0,
-                0,
-            ),
-        )
+        viewModel.region.observe(this, ::showRegionSwitchDialogEvent)
         viewModel.signUpDialog.observe(this, SignUpDialogObserver(this, 18))
         viewModel.tutorialDialog.observe(this, TutorialDialogObserver(this, 14))
         viewModel.forceUpdate.observe(this, ForceUpdateObserver(this, 12))
