@@ -69,14 +69,13 @@ class LoginWebViewActivity : BaseBindingActivity<ActivityLoginWebViewBinding>() 
      */
     val loginInput: LoginInput
         get() {
-            val intent: Intent = this.intent
-            val parcelable: Parcelable? = if (Build.VERSION.SDK_INT >= 33) {
+            val input: LoginInput? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getParcelableExtra(ARG_LOGIN_INPUT, LoginInput::class.java)
             } else {
                 @Suppress("DEPRECATION")
                 intent.getParcelableExtra<Parcelable>(ARG_LOGIN_INPUT) as? LoginInput
             }
-            return parcelable!! as LoginInput
+            return input!!
         }
 
     lateinit var jsBridge: JsBridge
