@@ -9,7 +9,6 @@ import dcard.features.login.model.message.receive.WebViewLoginMessage
 
 class ForceUpdateObserver(
     private val activity: LoginWebViewActivity,
-    id: Int,
 ) : Observer<WebViewLoginMessage.ForceUpdate> {
 
     /**

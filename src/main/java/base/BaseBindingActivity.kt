@@ -50,7 +50,7 @@ abstract class BaseBindingActivity<B : ViewBinding> : ComponentActivity() {
         ResultCallbackRegistry.checkActivity(this)
         val key = resultCallbackRegistry.createKey(javaClass.simpleName)
         resultCallbackRegistry.callbacks[key] = callback
-        return ResultLauncher(key, ActivityLaunchAction(this, 5))
+        return ResultLauncher(key, ActivityLaunchAction(this))
     }
 
     @Deprecated("Results of ResultLauncher launches arrive here")

@@ -9,7 +9,6 @@ import kotlinx.coroutines.launch
 
 class TutorialDialogObserver(
     private val activity: LoginWebViewActivity,
-    id: Int,
 ) : Observer<WebViewLoginMessage.TutorialDialog> {
 
     override fun onChanged(value: WebViewLoginMessage.TutorialDialog) {

@@ -6,7 +6,6 @@ import dcard.features.login.model.message.receive.WebViewLoginMessage
 
 class ZendeskVerificationObserver(
     private val activity: LoginWebViewActivity,
-    id: Int,
 ) : Observer<WebViewLoginMessage.ZendeskVerification> {
 
     /**

@@ -6,7 +6,6 @@ import dcard.features.login.model.message.receive.WebViewLoginMessage
 
 class EmailActivationObserver(
     private val activity: LoginWebViewActivity,
-    id: Int,
 ) : Observer<WebViewLoginMessage.EmailActivation> {
 
     /**

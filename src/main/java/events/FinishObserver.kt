@@ -6,7 +6,6 @@ import dcard.features.login.model.message.receive.WebViewLoginMessage
 
 class FinishObserver(
     private val activity: LoginWebViewActivity,
-    id: Int,
 ) : Observer<WebViewLoginMessage.Finish> {
 
     override fun onChanged(value: WebViewLoginMessage.Finish) {

@@ -7,7 +7,6 @@ import dcard.features.login.model.message.receive.WebViewLoginMessage
 
 class MuteCheckerObserver(
     private val activity: LoginWebViewActivity,
-    id: Int,
 ) : Observer<WebViewLoginMessage.MuteChecker> {
 
     override fun onChanged(value: WebViewLoginMessage.MuteChecker) {

@@ -8,7 +8,6 @@ import dcard.features.login.model.message.receive.WebViewLoginMessage
 
 class CheckPopupWebObserver(
     private val activity: LoginWebViewActivity,
-    id: Int,
 ) : Observer<WebViewLoginMessage.CheckPopupWeb> {
 
     /**

@@ -7,7 +7,6 @@ import dcard.features.login.model.message.receive.WebViewLoginMessage
 
 class LoginObserver(
     private val activity: LoginWebViewActivity,
-    id: Int,
 ) : Observer<WebViewLoginMessage.Login> {
 
     override fun onChanged(value: WebViewLoginMessage.Login) {

@@ -6,7 +6,6 @@ import com.calranor.dcardreader.screen.login.LoginWebViewActivity
 
 class LauncherResultCallback(
     private val activity: LoginWebViewActivity,
-    id: Int,
 ) : ActivityResultCallback<ActivityResult> {
 
     /**

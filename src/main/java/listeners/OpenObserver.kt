@@ -9,7 +9,6 @@ import kotlinx.coroutines.launch
 
 class OpenObserver(
     private val activity: LoginWebViewActivity,
-    id: Int,
 ) : Observer<WebViewLoginMessage.Open> {
 
     override fun onChanged(value: WebViewLoginMessage.Open) {

@@ -8,7 +8,6 @@ import dcard.features.login.model.message.receive.WebViewLoginMessage
 
 class PopupWebObserver(
     private val activity: LoginWebViewActivity,
-    id: Int,
 ) : Observer<WebViewLoginMessage.PopupWeb> {
 
     override fun onChanged(value: WebViewLoginMessage.PopupWeb) {

@@ -8,7 +8,6 @@ import zendesk.messaging.android.internal.conversationslistscreen.ConversationsL
 
 class ZendeskHelpCenterObserver(
     private val activity: LoginWebViewActivity,
-    id: Int,
 ) : Observer<WebViewLoginMessage.ZendeskHelpCenter> {
 
     override fun onChanged(value: WebViewLoginMessage.ZendeskHelpCenter) {

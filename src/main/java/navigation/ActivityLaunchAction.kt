@@ -8,7 +8,6 @@ import base.BaseBindingActivity
  */
 class ActivityLaunchAction(
     private val activity: BaseBindingActivity<*>,
-    private val id: Int,
 ) : (Intent, String) -> Unit {
 
     override fun invoke(intent: Intent, key: String) {

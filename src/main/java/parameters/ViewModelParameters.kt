@@ -9,7 +9,6 @@ import org.koin.core.parameter.parametersOf
  */
 class ViewModelParameters(
     private val activity: LoginWebViewActivity,
-    id: Int,
 ) : () -> ParametersHolder {
 
     override fun invoke(): ParametersHolder = parametersOf(activity.loginInput)

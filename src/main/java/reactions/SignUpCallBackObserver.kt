@@ -6,7 +6,6 @@ import dcard.features.login.model.message.receive.WebViewLoginMessage
 
 class SignUpCallBackObserver(
     private val activity: LoginWebViewActivity,
-    id: Int,
 ) : Observer<WebViewLoginMessage.SignUpCallBack> {
 
     override fun onChanged(value: WebViewLoginMessage.SignUpCallBack) {

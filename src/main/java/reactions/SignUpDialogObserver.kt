@@ -8,7 +8,6 @@ import dcard.features.login.model.message.receive.WebViewLoginMessage
 
 class SignUpDialogObserver(
     private val activity: LoginWebViewActivity,
-    id: Int,
 ) : Observer<WebViewLoginMessage.SignUpDialog> {
 
     override fun onChanged(value: WebViewLoginMessage.SignUpDialog) {

@@ -7,7 +7,6 @@ import dcard.features.login.model.message.receive.WebViewLoginMessage
 
 class GaTrackObserver(
     private val activity: LoginWebViewActivity,
-    id: Int,
 ) : Observer<WebViewLoginMessage.GaTrack> {
 
     override fun onChanged(value: WebViewLoginMessage.GaTrack) {

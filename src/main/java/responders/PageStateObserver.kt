@@ -7,7 +7,6 @@ import com.calranor.dcardreader.screen.login.LoginWebViewViewModel
 
 class PageStateObserver(
     private val activity: LoginWebViewActivity,
-    id: Int,
 ) : Observer<LoginWebViewViewModel.PageState> {
 
     override fun onChanged(value: LoginWebViewViewModel.PageState) {

@@ -39,7 +39,6 @@ class TutorialDialogResultCallback(
  */
 class RegionSettingResultCallback(
     private val activity: LoginWebViewActivity,
-    id: Int,
 ) : ActivityResultCallback<ProductBrand?> {
 
     override fun onActivityResult(result: ProductBrand?) {

@@ -60,7 +60,7 @@ import useragent.UserAgentProvider
 
 class LoginWebViewActivity : BaseBindingActivity<ActivityLoginWebViewBinding>() {
 
-    val viewModel: LoginWebViewViewModel by viewModel(parameters = ViewModelParameters(this, 21))
+    val viewModel: LoginWebViewViewModel by viewModel(parameters = ViewModelParameters(this))
 
     /**
      * Throws unless the intent carries a LoginInput under ARG_LOGIN_INPUT, so this activity must
@@ -84,7 +84,7 @@ class LoginWebViewActivity : BaseBindingActivity<ActivityLoginWebViewBinding>() 
     internal val signUpDialogLauncher: ResultLauncher = resultCallbackRegistry.let { registry ->
         ResultCallbackRegistry.checkActivity(this)
         val simpleName = javaClass.simpleName
-        val launchAction = ActivityLaunchAction(this, 5)
+        val launchAction = ActivityLaunchAction(this)
         val key = registry.createKey(simpleName)
         registry.callbacks[key] = SignUpDialogResultCallback(this)
         ResultLauncher(key, launchAction)
@@ -93,7 +93,7 @@ class LoginWebViewActivity : BaseBindingActivity<ActivityLoginWebViewBinding>() 
     internal val tutorialDialogLauncher: ResultLauncher = resultCallbackRegistry.let { registry ->
         ResultCallbackRegistry.checkActivity(this)
         val simpleName = javaClass.simpleName
-        val launchAction = ActivityLaunchAction(this, 5)
+        val launchAction = ActivityLaunchAction(this)
         val key = registry.createKey(simpleName)
         registry.callbacks[key] = TutorialDialogResultCallback(this)
         ResultLauncher(key, launchAction)
@@ -110,11 +110,11 @@ class LoginWebViewActivity : BaseBindingActivity<ActivityLoginWebViewBinding>() 
     private val regionPickerLauncher: ActivityResultLauncher<RegionSettingInput> =
         registerForActivityResult(
             get<RegionSettingRouter>().regionSettingContract(),
-            RegionSettingResultCallback(this, 0),
+            RegionSettingResultCallback(this),
         )
 
     internal val backPressedLauncher: ResultLauncher =
-        registerCallbackResultLauncher(LauncherResultCallback(this, 20))
+        registerCallbackResultLauncher(LauncherResultCallback(this))
 
     /**
      * Finishes this screen when the launched activity returns, whatever its result code.
@@ -144,7 +144,7 @@ class LoginWebViewActivity : BaseBindingActivity<ActivityLoginWebViewBinding>() 
 
         observe()
 
-        binding.root.doOnApplyWindowInsets(block = WindowInsetsAction(this, 1))
+        binding.root.doOnApplyWindowInsets(block = WindowInsetsAction())
 
         val loginNavigator: LoginNavigator = get()
 
@@ -201,22 +201,22 @@ class LoginWebViewActivity : BaseBindingActivity<ActivityLoginWebViewBinding>() 
             }
         }
 
-        viewModel.finish.observe(this, FinishObserver(this, 16))
-        viewModel.loginEvent.observe(this, LoginObserver(this, 22))
+        viewModel.finish.observe(this, FinishObserver(this))
+        viewModel.loginEvent.observe(this, LoginObserver(this))
         viewModel.region.observe(this, ::showRegionSwitchDialogEvent)
-        viewModel.signUpDialog.observe(this, SignUpDialogObserver(this, 18))
-        viewModel.tutorialDialog.observe(this, TutorialDialogObserver(this, 14))
-        viewModel.forceUpdate.observe(this, ForceUpdateObserver(this, 12))
-        viewModel.open.observe(this, OpenObserver(this, 15))
-        viewModel.popupWebEvent.observe(this, PopupWebObserver(this, 20))
-        viewModel.gaTrackEvent.observe(this, GaTrackObserver(this, 24))
-        viewModel.pageStateLiveData.observe(this, PageStateObserver(this, 28))
-        viewModel.zendeskHelpCenterEvent.observe(this, ZendeskHelpCenterObserver(this, 29))
-        viewModel.zendeskVerificationEvent.observe(this, ZendeskVerificationObserver(this, 18))
-        viewModel.emailActivationListener.observe(this, EmailActivationObserver(this, 16))
-        viewModel.checkPopupWebEvent.observe(this, CheckPopupWebObserver(this, 19))
-        viewModel.muteCheckerEvent.observe(this, MuteCheckerObserver(this, 17))
-        viewModel.signUpCallBackEvent.observe(this, SignUpCallBackObserver(this, 19))
+        viewModel.signUpDialog.observe(this, SignUpDialogObserver(this))
+        viewModel.tutorialDialog.observe(this, TutorialDialogObserver(this))
+        viewModel.forceUpdate.observe(this, ForceUpdateObserver(this))
+        viewModel.open.observe(this, OpenObserver(this))
+        viewModel.popupWebEvent.observe(this, PopupWebObserver(this))
+        viewModel.gaTrackEvent.observe(this, GaTrackObserver(this))
+        viewModel.pageStateLiveData.observe(this, PageStateObserver(this))
+        viewModel.zendeskHelpCenterEvent.observe(this, ZendeskHelpCenterObserver(this))
+        viewModel.zendeskVerificationEvent.observe(this, ZendeskVerificationObserver(this))
+        viewModel.emailActivationListener.observe(this, EmailActivationObserver(this))
+        viewModel.checkPopupWebEvent.observe(this, CheckPopupWebObserver(this))
+        viewModel.muteCheckerEvent.observe(this, MuteCheckerObserver(this))
+        viewModel.signUpCallBackEvent.observe(this, SignUpCallBackObserver(this))
 
         // Runs only after every observer above is attached, so its events have a listener.
         if (loginInput.isEmailActivateDeepLink) {

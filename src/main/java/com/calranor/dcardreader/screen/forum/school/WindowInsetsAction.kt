@@ -1,16 +1,12 @@
 package com.calranor.dcardreader.screen.forum.school
 
-import android.app.Activity
 import android.view.View
 import androidx.core.view.WindowInsetsCompat
 
 /**
  * Pads the view clear of the system bars.
  */
-class WindowInsetsAction(
-    activity: Activity,
-    id: Int,
-) : (View, WindowInsetsCompat) -> WindowInsetsCompat {
+class WindowInsetsAction : (View, WindowInsetsCompat) -> WindowInsetsCompat {
 
     override fun invoke(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
