@@ -2,7 +2,7 @@ package listeners
 
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import com.calranor.dcardreader.screen.login.InflateMenuCoroutine
+import com.calranor.dcardreader.screen.login.OpenCoroutine
 import com.calranor.dcardreader.screen.login.LoginWebViewActivity
 import dcard.features.login.model.message.receive.WebViewLoginMessage
 import kotlinx.coroutines.launch
@@ -12,6 +12,6 @@ class OpenObserver(
 ) : Observer<WebViewLoginMessage.Open> {
 
     override fun onChanged(value: WebViewLoginMessage.Open) {
-        activity.lifecycleScope.launch { InflateMenuCoroutine(activity)() }
+        activity.lifecycleScope.launch { OpenCoroutine(activity)() }
     }
 }

@@ -1,6 +1,6 @@
 package com.calranor.dcardreader.screen.login
 
-class InflateMenuCoroutine(
+class OpenCoroutine(
     private val activity: LoginWebViewActivity,
 ) {
 
