@@ -70,7 +70,7 @@ class AdMobNativeAdProvider : NativeAdProvidable<AdMobNativeAd>() {
         // Every failure, including cancellation and the AdLoadException raised by AdEventListener,
         // yields null instead of throwing. Only failures other than AdLoadException are logged.
         return try {
-            return suspendCancellableCoroutine { continuation ->
+            suspendCancellableCoroutine { continuation ->
 
                 task = continuation
 
@@ -130,7 +130,7 @@ class AdMobNativeAdProvider : NativeAdProvidable<AdMobNativeAd>() {
                         .a()
 
                 // An absent or non-string gender becomes empty, so no extras are added.
-                var gender = localExtras?.get("gender") as? String ?: ""
+                val gender = localExtras?.get("gender") as? String ?: ""
                 val requestBuilder: a_2 = g_2.a_2()
                 // Gender is sent only as network extras for VpadnAdapter, and only when non-empty.
                 if (gender.isNotEmpty()) {

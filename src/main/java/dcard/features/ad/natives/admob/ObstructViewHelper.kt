@@ -17,5 +17,5 @@ internal object ObstructViewHelper {
     /**
      * The supplier runs once, on first access of the value.
      */
-    val serializerLazy = lazy(AdMobConfigSupplier())
+    val serializerLazy = lazy { Config.serializer() }
 }
