@@ -13,9 +13,9 @@ import zendesk.messaging.android.internal.extension.ThemeFactory
  * Applies the current theme to the list state, enables this screen, then collects list state for
  * as long as the fragment view lifecycle is used.
  */
-internal class ThemeSyncCoroutine(private val view: ConversationListFragment) {
+internal class ThemeSyncCoroutine(private val fragment: ConversationListFragment) {
     suspend fun run() {
-        with(view) {
+        with(fragment) {
             // Runs first because the view model and settings read below come from it.
             setupDependencies()
             run {
