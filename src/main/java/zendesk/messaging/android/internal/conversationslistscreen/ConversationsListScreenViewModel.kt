@@ -130,9 +130,8 @@ internal class ConversationsListScreenViewModel(
                     createConversation()
                 }
 
-                val analyticsEvent: AnalyticsEvent = AnalyticsEvent.CreateConversation
                 viewModelScope.launch {
-                    sendInternalAnalyticsEvent(analyticsEvent)
+                    sendInternalAnalyticsEvent(AnalyticsEvent.CreateConversation)
                 }
             }
 
@@ -152,16 +151,13 @@ internal class ConversationsListScreenViewModel(
                 ) {
                     // The status is set to LOADING before the request is launched, so a second
                     // ActionRefresh in the meantime still passes the check above.
-                    state.update { it: ConversationsListScreenState ->
-                        val conversationsList = it.conversations
-                        val loadMoreStatus: ConversationEntry.LoadMoreStatus =
-                            ConversationEntry.LoadMoreStatus.LOADING
-                        val affectedConversation: ConversationEntry? = it.affectedConversation
+                    state.update {
+                        val loadMoreStatus = ConversationEntry.LoadMoreStatus.LOADING
                         it.copy(
                             conversations = repository.updateLoadMoreStatus(
-                                conversationsList = conversationsList,
+                                conversationsList = it.conversations,
                                 newValue = loadMoreStatus,
-                                conversationThatRequestsLoading = affectedConversation
+                                conversationThatRequestsLoading = it.affectedConversation
                             ),
                             loadMoreStatus = loadMoreStatus
                         )
@@ -174,20 +170,20 @@ internal class ConversationsListScreenViewModel(
             }
 
             is ConversationListAction.ActionOpenSettings -> {
-                // Ordinal 1 reloads the conversations; ordinal 2 refreshes them unless a refresh is still running.
-                when (stateFlow.value.createConversationState.ordinal) {
-                    1 -> {
+                // LOADING reloads the conversations; FAILED refreshes them unless a refresh is still running.
+                when (stateFlow.value.createConversationState) {
+                    ConversationsLoadingIndicator.LOADING -> {
                         viewModelScope.launch {
                             loadConversations()
                         }
                     }
 
-                    2 -> {
+                    ConversationsLoadingIndicator.FAILED -> {
                         // At most one refresh runs at a time. A new one starts only when there has
                         // been none yet or the previous job has finished.
                         if (job == null || job?.isActive == false) {
                             job = viewModelScope.launch {
-                                state.update { currentState: ConversationsListScreenState ->
+                                state.update { currentState ->
                                     repository.refreshConversations(
                                         currentState = currentState,
                                         flag = true,
@@ -293,7 +289,7 @@ internal class ConversationsListScreenViewModel(
 
     private suspend fun createConversation() {
         // With no current user, nothing is created, and nothing is reported back to the state.
-        val currentUser = getCurrentUser() ?: return
+        getCurrentUser() ?: return
         CreateConversationCoroutine(this).run()
     }
 

@@ -26,9 +26,9 @@ internal suspend fun ConversationsListScreenViewModel.updateStateFromConversatio
             }
         }
         is ConversationKitEvent.MessageReceived -> {
-            val conversation = event.conversationId
+            val conversationId = event.conversationId
             val message = event.message
-            val currentUser = this.getCurrentUser()
+            val currentUser = getCurrentUser()
             // With no current user, or when the current user wrote the message, it never counts as
             // received.
             val isMessageReceived = currentUser != null && message.author.userId != currentUser.id
@@ -40,7 +40,7 @@ internal suspend fun ConversationsListScreenViewModel.updateStateFromConversatio
                     updatedState = updatedState.copy(receivedMessageAuthor = message.author.displayName)
                 }
                 repository.updateConversationWithMessage(
-                    conversation,
+                    conversationId,
                     message,
                     updatedState,
                     isMessageReceived
@@ -60,10 +60,10 @@ internal suspend fun ConversationsListScreenViewModel.updateStateFromConversatio
                 currentListState != ConversationsListState.LOADING &&
                 currentListState != ConversationsListState.FAILED_ENTRY_POINT
             ) {
-                val j = job
+                val previousJob = job
                 // At most one reconnection job runs at a time; repeated CONNECTED_REALTIME events
                 // are ignored while one is still active.
-                if (j == null || j.isCompleted) {
+                if (previousJob == null || previousJob.isCompleted) {
                     // Launched in viewModelScope, so the job is cancelled with the view model
                     // instead of blocking event handling.
                     job = viewModelScope.launch {
