@@ -112,7 +112,7 @@ class LoginWebViewViewModel(
 
     fun onSocialOperationSuccess() {
         viewModelScope.launch {
-            val deviceId = withContext(Dispatchers.IO) {
+            withContext(Dispatchers.IO) {
                 deviceIdProvider.getDeviceId()
             }
         }

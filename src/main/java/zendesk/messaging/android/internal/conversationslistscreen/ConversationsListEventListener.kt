@@ -2,7 +2,6 @@ package zendesk.messaging.android.internal.conversationslistscreen
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import logging.ListUpdateTrace
 import zendesk.conversationkit.android.ConversationKitEvent
 import zendesk.conversationkit.android.ConversationKitEventListener
 
@@ -30,7 +29,7 @@ internal class ConversationsListEventListener(val viewModel: ConversationsListSc
                 viewModel.updateStateFromConversationKitEvent(event)
             }
 
-            else -> ListUpdateTrace.level
+            else -> Unit
         }
     }
 }
