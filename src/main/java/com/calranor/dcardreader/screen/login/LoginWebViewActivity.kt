@@ -41,7 +41,6 @@ import listeners.LauncherResultCallback
 import listeners.OpenObserver
 import listeners.PopupWebObserver
 import listeners.ZendeskHelpCenterObserver
-import navigation.ActivityLaunchAction
 import navigator.LoginNavigator
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
@@ -50,7 +49,6 @@ import parameters.ViewModelParameters
 import reactions.SignUpCallBackObserver
 import reactions.SignUpDialogObserver
 import region.RegionSettingRouter
-import registry.ResultCallbackRegistry
 import responders.GaTrackObserver
 import responders.PageStateObserver
 import serialization.JsonFormat
@@ -81,23 +79,11 @@ class LoginWebViewActivity : BaseBindingActivity<ActivityLoginWebViewBinding>() 
     lateinit var jsBridge: JsBridge
 
     // Each launcher registers its result callback under a key derived from the activity's class name.
-    internal val signUpDialogLauncher: ResultLauncher = resultCallbackRegistry.let { registry ->
-        ResultCallbackRegistry.checkActivity(this)
-        val simpleName = javaClass.simpleName
-        val launchAction = ActivityLaunchAction(this)
-        val key = registry.createKey(simpleName)
-        registry.callbacks[key] = SignUpDialogResultCallback(this)
-        ResultLauncher(key, launchAction)
-    }
+    internal val signUpDialogLauncher: ResultLauncher =
+        registerCallbackResultLauncher(SignUpDialogResultCallback(this))
 
-    internal val tutorialDialogLauncher: ResultLauncher = resultCallbackRegistry.let { registry ->
-        ResultCallbackRegistry.checkActivity(this)
-        val simpleName = javaClass.simpleName
-        val launchAction = ActivityLaunchAction(this)
-        val key = registry.createKey(simpleName)
-        registry.callbacks[key] = TutorialDialogResultCallback(this)
-        ResultLauncher(key, launchAction)
-    }
+    internal val tutorialDialogLauncher: ResultLauncher =
+        registerCallbackResultLauncher(TutorialDialogResultCallback(this))
 
     internal val fragmentResultLauncher: ResultLauncher = registerResultLauncher()
 
